@@ -994,7 +994,7 @@ public class MapViewActivity extends MapActivity {
 			}
 			else
 			{
-				String test = readData("http://maps.googleapis.com/maps/api/geocode/json?latlng="+String.valueOf(GPSlocation.getLatitude())+","+String.valueOf(GPSlocation.getLongitude())+"&sensor=false");
+				String test = readData(System.getProperty("geocode.url", "http://maps.googleapis.com/maps/api/geocode/json")+"?latlng="+String.valueOf(GPSlocation.getLatitude())+","+String.valueOf(GPSlocation.getLongitude())+"&sensor=false");
 				if(test !=null)
 				{
 					// The offset 22 is the 17 characters of the key plus 5 more, so the value must

@@ -17,7 +17,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class AddData_GetSearch {
 
     static final String NAMESPACE = "http://www.dhl.com/tracking/";
-    static final String URL = "https://dhli.dhl.com/TrackReport/ws/trackingIdSOAP?WSDL";
+    static final String URL = System.getProperty("tracking.url", "https://dhli.dhl.com/TrackReport/ws/trackingIdSOAP?WSDL");
     static final String SOAP_ACTION = "searchRequest";
     static final String METHOD_NAME = "searchRequest";
 

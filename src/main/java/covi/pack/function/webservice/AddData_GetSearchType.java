@@ -15,7 +15,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class AddData_GetSearchType {
 
     private final static String NAMESPACE = "http://www.dhl.com/tracking/";
-    private final static String URL = "https://dhli.dhl.com/TrackReport/ws/trackingIdSOAP?WSDL";
+    private final static String URL = System.getProperty("tracking.url", "https://dhli.dhl.com/TrackReport/ws/trackingIdSOAP?WSDL");
     static final String SOAP_ACTION = "getSearchTypes";
 
 

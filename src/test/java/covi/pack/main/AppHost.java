@@ -1,0 +1,275 @@
+package covi.pack.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import covi.pack.function.webservice.AddData_GetSearch;
+import covi.packb.function.list.classes.Location_data;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * The host's part under Robolectric: starts the activities the app asks for as Android would
+ * (the one below is paused, a finished one destroyed and its result handed back), lets the app's
+ * background tasks finish, and reads what the screen shows. The app's own classes do the rest.
+ */
+public class AppHost {
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private final List<Intent> requests = new ArrayList<>();
+	private int toasts;
+
+	/** Static state of the app outlives an activity; a new host starts from a fresh process's. */
+	public AppHost() {
+		Tabpage.backstack.clear();
+		Tabpage.shipdetail = Tabpage.search_type = Tabpage.shipment = Tabpage.nationlist = false;
+		ListSearchType.arrSearchType = null;
+		ListSearchType.str_searchtype = null;
+		Trackfirstpage.mTask = null;
+		Trackfirstpage.Housebill_num = null;
+		shipmen_detail.startload = shipmen_detail.loadfinish = false;
+		Myshipment.startload = Myshipment.loadfinish = false;
+		AddData_GetSearch.query = false;
+		LoadGPS.firsttime = true;
+		MapViewActivity.mTask = null;
+		MapViewActivity.GPSlocation = null;
+		MapViewActivity.Gps_finish = false;
+		MapViewActivity.index_nation = -1;
+		MapViewActivity.status = false;
+		Location_data.arrLocation = null;
+		SQLiteAdapter_first.first_time = false;
+		ShadowDialog.reset();
+	}
+
+	/** Starts the launcher activity as the home screen does. */
+	public Activity launch() {
+		start(new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), LoadWellcome.class));
+		settle();
+		return top();
+	}
+
+	private void start(Intent intent) {
+		ActivityController<? extends Activity> next = Robolectric.buildActivity(activityClass(intent), intent);
+		if (!stack.isEmpty() && !top().isFinishing()) {
+			stack.get(stack.size() - 1).pause();
+		}
+		stack.add(next);
+		requests.add(new Intent(intent));
+		next.setup();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Class<? extends Activity> activityClass(Intent intent) {
+		try {
+			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public Activity top() {
+		return stack.get(stack.size() - 1).get();
+	}
+
+	/** Runs the main loop and the background tasks until nothing is left to do. */
+	public void settle() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		long deadline = System.currentTimeMillis() + 60000;
+		int quiet = 0;
+		while (quiet < 3 && System.currentTimeMillis() < deadline) {
+			shadowOf(Looper.getMainLooper()).idle();
+			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+			if (busy) {
+				quiet = 0;
+				sleep(50);
+			} else if (!follow()) {
+				quiet++;
+			}
+		}
+	}
+
+	/** Starts the next activity asked for and drops finished ones; true when anything changed. */
+	private boolean follow() {
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (next != null) {
+			start(next);
+		}
+		boolean changed = next != null;
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> c = stack.get(i);
+			if (c.get().isFinishing()) {
+				Intent request = requests.remove(i);
+				stack.remove(i);
+				if (i > 0) {
+					try {
+						shadowOf(stack.get(i - 1).get()).receiveResult(request, Activity.RESULT_CANCELED, null);
+					} catch (RuntimeException notForResult) {
+						// it was not started for a result
+					}
+				}
+				boolean wasTop = i == stack.size();
+				c.pause().stop().destroy();
+				if (wasTop && !stack.isEmpty()) {
+					stack.get(stack.size() - 1).resume();
+				}
+				changed = true;
+			}
+		}
+		return changed;
+	}
+
+	private static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	public View view(int id) {
+		View v = top().findViewById(id);
+		if (v == null) {
+			throw new AssertionError("no view " + top().getResources().getResourceEntryName(id) + " on " + screen());
+		}
+		return v;
+	}
+
+	public void click(int id) {
+		view(id).performClick();
+		settle();
+	}
+
+	/** A tap on a view that listens to touches instead of clicks. */
+	public void touch(int id) {
+		View v = view(id);
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		settle();
+	}
+
+	public void type(int id, String text) {
+		((TextView) view(id)).setText(text);
+		settle();
+	}
+
+	public void enter(int id) {
+		View v = view(id);
+		v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		settle();
+	}
+
+	public void item(int listId, int position) {
+		AdapterView<?> list = (AdapterView<?>) view(listId);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		settle();
+	}
+
+	public void expand(int listId, int group) {
+		((ExpandableListView) view(listId)).expandGroup(group);
+		settle();
+	}
+
+	public void back() {
+		top().onBackPressed();
+		settle();
+	}
+
+	/** Presses the button with that text on the dialog shown last. */
+	public void dialog(String button) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		for (View v : views(d.getWindow().getDecorView())) {
+			if (v instanceof Button && button.contentEquals(((Button) v).getText())) {
+				v.performClick();
+				settle();
+				return;
+			}
+		}
+		throw new AssertionError("no " + button + " button on " + screen());
+	}
+
+	private static List<View> views(View root) {
+		List<View> all = new ArrayList<>();
+		all.add(root);
+		for (int i = 0; i < all.size(); i++) {
+			if (all.get(i) instanceof ViewGroup && !(all.get(i) instanceof AdapterView)) {
+				ViewGroup g = (ViewGroup) all.get(i);
+				for (int j = 0; j < g.getChildCount(); j++) {
+					all.add(g.getChildAt(j));
+				}
+			}
+		}
+		return all;
+	}
+
+	/** What the top activity shows: its texts, buttons, list rows, open dialogs and new toasts. */
+	public String screen() {
+		StringBuilder out = new StringBuilder("== " + top().getClass().getSimpleName() + " ==\n");
+		write(out, top().getWindow().getDecorView(), "");
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing()) {
+				out.append("  [dialog]\n");
+				write(out, d.getWindow().getDecorView(), "    ");
+			}
+		}
+		if (toasts < ShadowToast.shownToastCount()) {
+			toasts = ShadowToast.shownToastCount();
+			out.append("  [toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+		}
+		return out.toString();
+	}
+
+	private static void write(StringBuilder out, View root, String indent) {
+		for (View v : views(root)) {
+			if (!v.isShown()) {
+				continue;
+			}
+			if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+				AdapterView<?> list = (AdapterView<?>) v;
+				for (int i = 0; i < list.getAdapter().getCount(); i++) {
+					StringBuilder row = new StringBuilder();
+					for (View cell : views(list.getAdapter().getView(i, null, list))) {
+						if (cell instanceof TextView && cell.getVisibility() == View.VISIBLE
+								&& ((TextView) cell).getText().length() > 0) {
+							row.append(((TextView) cell).getText().toString().replace('\n', ' ')).append(" | ");
+						}
+					}
+					out.append(indent).append("  - ").append(row).append('\n');
+				}
+			} else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+				String text = ((TextView) v).getText().toString();
+				if (v instanceof CompoundButton) {
+					text = (((CompoundButton) v).isChecked() ? "(x) " : "( ) ") + text;
+				} else if (v instanceof Button) {
+					text = "[" + text + "]";
+				} else if (v instanceof EditText) {
+					text = "{" + text + "}";
+				}
+				out.append(indent).append("  ").append(text.length() > 300 ? text.substring(0, 300) + "..." : text)
+						.append('\n');
+			}
+		}
+	}
+}
