@@ -36,7 +36,7 @@ public class GPS_location {
 	 */
 	public void getLocation(Context context, LocationResult result) {
 		locationResult = result;
-		lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		lm = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
 		try {
 			boolean gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
 			boolean network_enabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);

@@ -120,13 +120,14 @@ public class MapViewActivity extends MapActivity {
 		else
 		{//chưa có làm lần đầu tiên
 			mTask = new loading(this);
-			mTask.execute();
 			 status = false ; // false is current_location status ; true is by_nation_status ;
 			 airfreight = true; // = true mean that air radio was checked 
 			 oceanfreight = true; // = true mean that ocean radionhas was checked
 			arrlocation = new ArrayList<Location_data>();
 			arrlocation_show = new ArrayList<Location_data>();
 			 nation_inList = new ArrayList<String>();
+			// started after the lists it fills exist
+			mTask.execute();
 		}
 
 	}

@@ -18,6 +18,10 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.google.android.maps.MapView;
+import com.google.android.maps.Overlay;
+import com.google.android.maps.OverlayItem;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -149,11 +153,12 @@ public class AppHost {
 	}
 
 	public View view(int id) {
-		View v = top().findViewById(id);
-		if (v == null) {
-			throw new AssertionError("no view " + top().getResources().getResourceEntryName(id) + " on " + screen());
+		for (View v : views(top().getWindow().getDecorView())) {
+			if (v.getId() == id && v.isShown()) {
+				return v;
+			}
 		}
-		return v;
+		throw new AssertionError("no view " + top().getResources().getResourceEntryName(id) + " on " + screen());
 	}
 
 	public void click(int id) {
@@ -257,6 +262,15 @@ public class AppHost {
 						}
 					}
 					out.append(indent).append("  - ").append(row).append('\n');
+				}
+			} else if (v instanceof MapView) {
+				for (Overlay overlay : ((MapView) v).getOverlays()) {
+					MyItemizedOverlay markers = (MyItemizedOverlay) overlay;
+					for (int i = 0; i < markers.size(); i++) {
+						OverlayItem item = markers.getItem(i);
+						out.append(indent).append("  @ ").append(item.getTitle()).append(" | ").append(item.getSnippet())
+								.append(item == markers.getBalloonItem() ? " [balloon]" : "").append('\n');
+					}
 				}
 			} else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 				String text = ((TextView) v).getText().toString();

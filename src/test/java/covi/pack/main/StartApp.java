@@ -24,7 +24,7 @@ public class StartApp {
 	public void run() throws Exception {
 		Services.start();
 		AppHost host = new AppHost();
-		position(System.getProperty("location", "48.1372,11.5756"));
+		position(System.getProperty("location", "10.7769,106.7009"));
 		String steps = System.getProperty("steps", "");
 		for (String step : steps.split(";")) {
 			step = step.trim();
