@@ -1,0 +1,76 @@
+package covi.pack.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+/** Job 3: the tab shell, Back along Tabpage.backstack and the landscape labels. */
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+	private AppHost host;
+
+	@Before
+	public void setUp() {
+		Services.start();
+		host = new AppHost();
+		host.launch();
+		host.click(R.id.button2);
+	}
+
+	@Test
+	public void threeVisibleTabsOnTrackAndBackAtTheRootAsksToExit() {
+		TabWidget tabs = Tabpage.mTabHost.getTabWidget();
+		assertEquals(6, tabs.getChildCount());
+		String[] labels = {"My Shipments", "Track", "Location"};
+		for (int i = 0; i < 6; i++) {
+			assertEquals(i < 3, tabs.getChildAt(i).getVisibility() == View.VISIBLE);
+			if (i < 3) {
+				assertEquals(labels[i], ((TextView) tabs.getChildAt(i).findViewById(R.id.tab_tv)).getText());
+			}
+		}
+		assertEquals("track", Tabpage.mTabHost.getCurrentTabTag());
+
+		Tabpage tabpage = (Tabpage) host.top();
+		host.back();
+		assertTrue(host.screen().contains("Are you sure you want to exit?"));
+		host.dialog("No");
+		assertFalse(tabpage.isFinishing());
+		host.back();
+		host.dialog("Yes");
+		assertTrue(tabpage.isFinishing());
+	}
+
+	@Test
+	public void backReturnsToTheTabBefore() {
+		host.touch(R.id.txt_click1);
+		assertEquals(Arrays.asList("track", "myshipment"), Tabpage.backstack);
+		assertTrue(((Tabpage) host.top()).getSupportFragmentManager().findFragmentByTag("myshipment").isVisible());
+
+		host.back();
+		assertEquals(Arrays.asList("track"), Tabpage.backstack);
+		assertEquals("track", Tabpage.mTabHost.getCurrentTabTag());
+		assertFalse(host.screen().contains("Are you sure"));
+	}
+
+	@Test
+	@Config(qualifiers = "land")
+	public void landscapeShowsLabelsInsteadOfTheBar() {
+		assertTrue(host.view(R.id.txtTrack_horizontal).isShown());
+		assertTrue(host.view(R.id.txtLocation_horizontal).isShown());
+		for (int i = 0; i < 6; i++) {
+			assertEquals(View.GONE, Tabpage.mTabHost.getTabWidget().getChildAt(i).getVisibility());
+		}
+	}
+}
