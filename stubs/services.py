@@ -89,10 +89,11 @@ def to_int(text, default):
 def search_request(params, data):
     value = (params.get("value") or "").strip().lower()
     types = [t for t in data["searchTypes"] if t["id"].lower() == (params.get("type") or "").strip().lower()]
-    if not value or not types:
-        return ""
-    key = types[0]["field"]
-    found = [s for s in data["shipments"] if str(s.get(key, "")).strip().lower() == value]
+    key = types[0]["field"] if value and types else None
+    found = [s for s in data["shipments"] if key and str(s.get(key, "")).strip().lower() == value]
+    if not found:
+        # no match is a fault, which the app shows as its not-found text
+        raise LookupError("Item not found in database")
     offset = max(to_int(params.get("offset"), 0), 0)
     count = max(to_int(params.get("maxResults"), len(found)), 0)
     return "".join("<return>%s</return>" % attributes((i, field(s, i)) for i in LIST_IDS)
@@ -144,7 +145,10 @@ def tracking(body):
         return 500, fault("Client", "unknown operation: %s" % op)
     params = {local(c.tag): (c.text or "") for c in call}
     ns = namespace(call.tag) or "urn:tracking"
-    inner = OPERATIONS[op](params, load("shipments.json"))
+    try:
+        inner = OPERATIONS[op](params, load("shipments.json"))
+    except LookupError as e:
+        return 500, fault("Server", str(e))
     return 200, envelope('<ns:%sResponse xmlns:ns="%s">%s</ns:%sResponse>'
                          % (op, escape(ns, {'"': "&quot;"}), inner, op))
 

@@ -182,7 +182,10 @@ public class AppHost {
 	public void enter(int id) {
 		View v = view(id);
 		v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		if (v.isShown()) {
+			// the key goes up on the screen that has the focus then
+			v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		}
 		settle();
 	}
 
