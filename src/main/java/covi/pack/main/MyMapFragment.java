@@ -23,4 +23,13 @@ public class MyMapFragment extends LocalActivityManagerFragment {
 		mTabHost.addTab(mTabHost.newTabSpec("map").setIndicator("map").setContent(intent));
 		return view;
 	}
+
+	/**
+	 * Leaving the tab ends the activity in it, so the next visit starts it again.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		getLocalActivityManager().removeAllActivities();
+	}
 }
