@@ -112,7 +112,7 @@ public class LocationTest {
 	}
 
 	@Test
-	public void withoutPositionAsksToTurnOnGps() {
+	public void withoutPositionAsksToTurnOnGpsAndRefreshLooksAgain() {
 		shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
 		openLocationTab();
@@ -121,6 +121,11 @@ public class LocationTest {
 		assertEquals("To use Location functionality, please, turn on GPS or Wi-Fi.",
 				((TextView) host.view(R.id.txt_textlocation)).getText().toString());
 		assertEquals(0, markers().size());
+
+		shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		host.click(R.id.button_map);
+		assertEquals(HERE, ((TextView) host.view(R.id.txt_textlocation)).getText().toString());
+		assertEquals("You are here", markers().get(0));
 	}
 
 	@Test
