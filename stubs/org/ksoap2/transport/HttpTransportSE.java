@@ -17,8 +17,6 @@ import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
-import org.xml.sax.ErrorHandler;
-import org.xml.sax.SAXParseException;
 
 /**
  * Posts a SOAP 1.1 envelope to one URL and reads the reply into envelope.bodyIn.
@@ -132,19 +130,6 @@ public class HttpTransportSE {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setNamespaceAware(true);
         DocumentBuilder builder = factory.newDocumentBuilder();
-        // Errors are thrown to the caller instead of being printed by the parser.
-        builder.setErrorHandler(new ErrorHandler() {
-            public void warning(SAXParseException e) {
-            }
-
-            public void error(SAXParseException e) throws SAXParseException {
-                throw e;
-            }
-
-            public void fatalError(SAXParseException e) throws SAXParseException {
-                throw e;
-            }
-        });
         Element root = builder.parse(new ByteArrayInputStream(reply)).getDocumentElement();
         if (!"Envelope".equals(root.getLocalName()) || !ENV.equals(root.getNamespaceURI()))
             throw new IOException("reply is not a SOAP 1.1 envelope");
