@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
  * The app's start under Robolectric: launches LoadWellcome, then plays the user's steps given in
  * -Dsteps (separated by ';') and prints each screen reached. Not a test; README tells how to run it.
  * Steps: click:ID, touch:ID, type:ID=TEXT, enter:ID, item:ID=ROW, expand:ID=GROUP, tab:N, back,
- * dialog:BUTTON, restart (a later run), nonetwork, nolocation, location:LAT,LNG, services:off.
+ * dialog:BUTTON, restart (a later run), land, nonetwork, nolocation, location:LAT,LNG, services:off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -30,6 +30,8 @@ public class StartApp {
 			step = step.trim();
 			if (step.startsWith("services:off")) {
 				Services.stop();
+			} else if (step.equals("land")) {
+				RuntimeEnvironment.setQualifiers("+land");
 			} else if (step.equals("nonetwork")) {
 				ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 						.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** Job 3: the tab shell, Back along Tabpage.backstack and the landscape labels. */
+/** Job 3: the tab shell, Back along Tabpage.backstack and landscape: labels, My Shipments beside. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
 	private AppHost host;
@@ -66,11 +67,20 @@ public class TabsTest {
 
 	@Test
 	@Config(qualifiers = "land")
-	public void landscapeShowsLabelsInsteadOfTheBar() {
+	public void landscapeShowsLabelsInsteadOfTheBarAndMyShipmentsBesideTheContent() {
 		assertTrue(host.view(R.id.txtTrack_horizontal).isShown());
 		assertTrue(host.view(R.id.txtLocation_horizontal).isShown());
 		for (int i = 0; i < 6; i++) {
 			assertEquals(View.GONE, Tabpage.mTabHost.getTabWidget().getChildAt(i).getVisibility());
 		}
+
+		host.type(R.id.textsearchby, "SGN4471920");
+		host.click(R.id.bt_track);
+		host.type(R.id.et_sent_msg, "Garments");
+		host.click(R.id.bt_sent_msg);
+		assertTrue(host.view(R.id.listShipment).isShown());
+		ListView saved = (ListView) host.view(R.id.content);
+		assertEquals(1, saved.getAdapter().getCount());
+		assertTrue(host.screen().contains("- Garments | HBN: SGN4471920 Origin: SGN /Destination: FRA |"));
 	}
 }
