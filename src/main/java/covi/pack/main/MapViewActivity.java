@@ -957,6 +957,7 @@ public class MapViewActivity extends MapActivity {
 			}
 			// The data is read whether or not it was refreshed above.
 			wr.read_data("VIET NAM");
+			nation_inList.clear();
 			if(Location_data.arrLocation.size() !=0)
 			{
 				String temp 	= Location_data.arrLocation.get(0).getCountry_nation();

@@ -234,6 +234,9 @@ public class AppHost {
 
 	/** What the top activity shows: its texts, buttons, list rows, open dialogs and new toasts. */
 	public String screen() {
+		if (stack.isEmpty()) {
+			return "== closed ==\n";
+		}
 		StringBuilder out = new StringBuilder("== " + top().getClass().getSimpleName() + " ==\n");
 		write(out, top().getWindow().getDecorView(), "");
 		for (Dialog d : ShadowDialog.getShownDialogs()) {

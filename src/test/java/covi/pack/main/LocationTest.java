@@ -126,6 +126,8 @@ public class LocationTest {
 		host.click(R.id.button_map);
 		assertEquals(HERE, ((TextView) host.view(R.id.txt_textlocation)).getText().toString());
 		assertEquals("You are here", markers().get(0));
+		host.click(R.id.toggleButton2);
+		assertEquals(4, ((ListView) host.view(R.id.lv_nation)).getAdapter().getCount());
 	}
 
 	@Test
