@@ -147,6 +147,7 @@ public class Listviewpage extends Fragment {
                 search = edt_searc.getText().toString();
                 listContent = (ListView) getView().findViewById(R.id.content);
                 mySQLiteAdapter.openToWrite();
+                final Cursor shown = cursor;
                 // An empty search lists every row. Any other text goes through queueLike.
                 if (search.equals("")) {
                     cursor = mySQLiteAdapter.queueAll();
@@ -234,8 +235,10 @@ public class Listviewpage extends Fragment {
                     };
                 }
                 listContent.setAdapter(cursorAdapter);
-
-                // Only the database adapter is closed here. The cursor stays attached to the list.
+                // The cursor the list showed before is closed. The new one stays attached to the list.
+                if (shown != null) {
+                    shown.close();
+                }
                 mySQLiteAdapter.close();
 
             }
@@ -282,7 +285,9 @@ public class Listviewpage extends Fragment {
                     housebill_name = txt4.getText().toString();
 
                     mySQLiteAdapter.openToRead();
-                    cursor = mySQLiteAdapter.queueAll();
+                    final Cursor shown = cursor;
+                    // The rebuilt list keeps the search filter that the field shows.
+                    cursor = search.equals("") ? mySQLiteAdapter.queueAll() : mySQLiteAdapter.queueLike(search);
                     final String[] from = new String[]{"_id", "_id", "Content2",
                             "Content3", "Content4"};
                     final int[] to = new int[]{R.id.txt1, R.id.txt2, R.id.txt3,
@@ -311,6 +316,8 @@ public class Listviewpage extends Fragment {
 
                     };
                     listContent.setAdapter(cursorAdapter);
+                    shown.close();
+                    mySQLiteAdapter.close();
                     final TextView txt1 = (TextView) clickedView
                             .findViewById(R.id.txt4);
                     housebill_name = txt1.getText().toString();
@@ -566,7 +573,9 @@ public class Listviewpage extends Fragment {
                 Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(
                 edt_searc.getWindowToken(), 0);
-        // Leaving the page drops edit mode, so the next click opens details again.
+        // Leaving the page drops edit mode and its label, so the next click opens details again
+        // and onResume lists the rows in the browse layout.
+        btn_edit.setText("Edit");
         first = false;
         super.onPause();
 

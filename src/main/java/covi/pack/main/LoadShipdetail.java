@@ -66,6 +66,8 @@ public class LoadShipdetail extends Activity {
 	private void onTaskCompleted() {
 		startActivity(getIntent().setClass(this, Tabpage.class));
 		finish();
+		// The finished task, and through it this activity, is not kept for the next load.
+		mTask = null;
 		Log.i(TAG, "Activity " + this + " has been notified the task is complete.");
 	}
 

@@ -114,13 +114,12 @@ public class LoadWellcome extends Activity {
             }
             sql.close();
         }else{
-            // The dialog appears only with no active network; otherwise nothing happens and the
-            // screen stays.
-            if(!isNetworkConnected())
+            // The search types could not be loaded: without a connected network the dialog says
+            // so, otherwise it tells that the service did not answer. OK closes the app.
          new AlertDialog.Builder(this)
             .setIcon(android.R.drawable.ic_dialog_alert)
             .setTitle("Warning")
-            .setMessage("No network connection ")
+            .setMessage(isNetworkConnected() ? "Cannot load the search types " : "No network connection ")
             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                    @Override
                    public void onClick(DialogInterface dialog, int which) {
@@ -131,13 +130,13 @@ public class LoadWellcome extends Activity {
         }
     }
     /**
-     * Only checks that an active network exists, not that it is connected.
+     * Checks that an active network exists and is connected.
      */
     public boolean isNetworkConnected() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getActiveNetworkInfo();
-        if (ni == null) {
-            // There are no active networks.
+        if (ni == null || !ni.isConnected()) {
+            // There are no connected networks.
             return false;
         } else
             return true;

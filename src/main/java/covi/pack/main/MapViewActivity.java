@@ -311,12 +311,12 @@ public class MapViewActivity extends MapActivity {
 
 	}
 	/**
-	 * True whenever any active network exists; its connected state is not checked.
+	 * True when an active network exists and is connected.
 	 */
 	public boolean isNetworkConnected() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo ni = cm.getActiveNetworkInfo();
-		if (ni == null) {
+		if (ni == null || !ni.isConnected()) {
 			 return false;
 		} else
 		return true;

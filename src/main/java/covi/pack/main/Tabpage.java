@@ -144,6 +144,22 @@ public class Tabpage extends FragmentActivity {
 		}
 		status_Tab = false;
 
+		// screen diagonal in inches
+		DisplayMetrics displaymetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		int height = displaymetrics.heightPixels;
+		int wwidth = displaymetrics.widthPixels;
+		float xdpi = displaymetrics.xdpi;
+		in = (height * height) + (wwidth * wwidth);
+		in = (float) Math.sqrt(Double.valueOf(String.valueOf(in)));
+		in = in / xdpi;
+
+		// Seeded only when empty, because the static list survives re-creation of the
+		// activity. A process started again from saved state begins with it empty too.
+		if (backstack.size() == 0) {
+			backstack.add("track");
+		}
+
 		// A saved "myshipment" tab is not restored as is when the shipment flag is set (either
 		// orientation) or in landscape. It becomes "shipment" or, in landscape without the flag,
 		// "track".
@@ -165,43 +181,26 @@ public class Tabpage extends FragmentActivity {
 
 		} else {
 
-			// screen diagonal in inches
-			DisplayMetrics displaymetrics = new DisplayMetrics();
-			getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-			int height = displaymetrics.heightPixels;
-			int wwidth = displaymetrics.widthPixels;
-			float xdpi = displaymetrics.xdpi;
-			in = (height * height) + (wwidth * wwidth);
-			in = (float) Math.sqrt(Double.valueOf(String.valueOf(in)));
-			in = in / xdpi;
-
-			// Seeded only when empty, because the static list survives re-creation of the
-			// activity.
-			if (backstack.size() == 0) {
-				backstack.add("track");
-			}
 			mTabHost.setCurrentTabByTag("track");
 		}
 
 	}
 
 	/**
-	 * Returns true whenever getActiveNetworkInfo reports any network, without asking whether it is
-	 * connected.
+	 * Returns true when getActiveNetworkInfo reports a network and it is connected.
 	 */
 	public boolean isNetworkConnected() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo ni = cm.getActiveNetworkInfo();
-		if (ni == null) {
-			// There are no active networks.
+		if (ni == null || !ni.isConnected()) {
+			// There are no connected networks.
 			return false;
 		} else
 			return true;
 	}
 
 	/**
-	 * in is only computed on a fresh start. After a process restart with saved state it is still
-	 * 0, which is below 5.1 and locks portrait.
+	 * in is computed in onCreate, also after a process restart with saved state.
 	 */
 	protected void onPostCreate(Bundle savedInstanceState) {
 

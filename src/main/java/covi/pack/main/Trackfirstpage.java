@@ -168,12 +168,12 @@ public class Trackfirstpage extends Fragment  {
         		
         }
         else 
-    	if(mTask != null)
+    	if(mTask != null && mTask.getStatus() != AsyncTask.Status.FINISHED)
     		mTask.setActivity(this);
     	else {
-        	// Without search types, an existing task is handed this fragment so its result lands
-        	// here. A new load starts only when no task exists. doInBackground ignores the missing
-        	// params.
+        	// Without search types, a running task is handed this fragment so its result lands
+        	// here. A new load starts when no task exists or the last one ended without the list.
+        	// doInBackground ignores the missing params.
         	mTask = new TaskLoad_Type(this);
         	mTask.execute();
         }
@@ -230,11 +230,10 @@ public class Trackfirstpage extends Fragment  {
 		text_housbill.setLinear(tmp);
 		text_housbill.setOnKeyListener(new OnKeyListener() {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				// There is no action check, so one Enter press runs this for both key down and key
-				// up and calls setontab twice. Unlike the Track button, this path neither waits
-				// for search types nor checks the network. Returning false lets the field still
+				// Enter searches once, on key up, through the Track button, which waits for the
+				// search types and checks the network. Returning false lets the field still
 				// process the key.
-				if(event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER){
+				if((event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) && event.getAction() == KeyEvent.ACTION_UP){
 					Housebill_num = text_housbill.getText().toString();
 					imm = (InputMethodManager) getActivity().getSystemService(
 							Context.INPUT_METHOD_SERVICE);
@@ -243,7 +242,7 @@ public class Trackfirstpage extends Fragment  {
 	                shipmen_detail.loaddata = false;
 	                shipmen_detail.loadfinish = false;
 	                Listviewpage.index_save = null;
-	                Tabpage.mTabManager.setontab("shipdetail");
+	                btn_Track.performClick();
 				}
 				// Back is handled only on key up, clearing focus and hiding the panel.
 				if(event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP){
@@ -308,8 +307,7 @@ public class Trackfirstpage extends Fragment  {
 	 /**
 	  * completed is set true in the constructor and never changed, so every setActivity call
 	  * notifies. The null check in onTaskCompleted covers calls made before loading ends. If the
-	  * load leaves the list null, later views reattach to this finished task and no new load
-	  * starts.
+	  * load leaves the list null, the next view starts a new load.
 	  */
 	 class TaskLoad_Type extends AsyncTask<Uri, Void, Void> {
 		 private Trackfirstpage activity;
@@ -353,15 +351,15 @@ public class Trackfirstpage extends Fragment  {
             }
 	 }
 	 /**
-	  * Returns true whenever any active network is reported, whatever its connection state. Needs
+	  * Returns true only when an active network is reported and connected. Needs
 	  * view_main, so it works only after onViewCreated.
 	  */
 	 public boolean isNetworkConnected() {
 			ConnectivityManager cm = (ConnectivityManager) view_main.getContext().getSystemService(
 					Context.CONNECTIVITY_SERVICE);
 			NetworkInfo ni = cm.getActiveNetworkInfo();
-			if (ni == null) {
-				// There are no active networks.
+			if (ni == null || !ni.isConnected()) {
+				// There are no connected networks.
 				return false;
 			}
 			else

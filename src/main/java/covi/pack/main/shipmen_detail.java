@@ -76,14 +76,14 @@ public class shipmen_detail   extends Fragment{
      	}
 
      /**
-      * Requires onViewCreated to have run, since it reads the static view. Only checks that an
-      * active network exists, not its connected state.
+      * Requires onViewCreated to have run, since it reads the static view. Checks that an active
+      * network exists and is connected.
       */
      public boolean isNetworkConnected() {
     	    ConnectivityManager cm = (ConnectivityManager)view.getContext().getSystemService(view.getContext().CONNECTIVITY_SERVICE);
     	    NetworkInfo ni = cm.getActiveNetworkInfo();
-    	    if (ni == null) {
-    	      // There are no active networks.
+    	    if (ni == null || !ni.isConnected()) {
+    	      // There are no connected networks.
     	    	return false;
     	    } else
     	      return true;
@@ -225,9 +225,9 @@ public class shipmen_detail   extends Fragment{
 					
 					@Override
 					public boolean onKey(View v, int keyCode, KeyEvent event) {
-						// Returning false below leaves the key event to the normal EditText
-						// handling.
-						if(event.getKeyCode()==KeyEvent.KEYCODE_ENTER ||event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER)
+						// Enter saves once, on key up. Returning false below leaves the key event
+						// to the normal EditText handling.
+						if((event.getKeyCode()==KeyEvent.KEYCODE_ENTER ||event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) && event.getAction()==KeyEvent.ACTION_UP)
 						{	
 							imm=(InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 						   imm.hideSoftInputFromWindow(v.getWindowToken(),0);	
@@ -592,14 +592,23 @@ public class shipmen_detail   extends Fragment{
         
         public static class Mypopup extends DialogFragment {
         	int kind;
+        	// The framework re-creates the popup with this constructor; kind comes back from the
+        	// arguments.
+        	public Mypopup()
+        	{
+        	}
         	public Mypopup(int kind )
         	{
         		this.kind=kind;
+        		Bundle args=new Bundle();
+        		args.putInt("kind", kind);
+        		setArguments(args);
         	}
         	
 			@Override
 			public Dialog onCreateDialog(Bundle savedInstanceState)
 			{
+				kind=getArguments().getInt("kind");
 				AlertDialog.Builder  alert = new AlertDialog.Builder(getActivity()).setPositiveButton(android.R.string.ok, null);
 					if (kind==1)
 					alert.setMessage("Search result has been added to the list of your shipments"); 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -74,14 +75,42 @@ public class AppHost {
 		return top();
 	}
 
+	/** Android starts Tabpage again from its saved state, in a new process after the app was killed. */
+	public Activity restore(Bundle saved) {
+		start(new Intent().setClass(RuntimeEnvironment.getApplication(), Tabpage.class), saved);
+		settle();
+		return top();
+	}
+
+	/** The state Android keeps of the top activity when it may kill the app's process. */
+	public Bundle save() {
+		Bundle saved = new Bundle();
+		stack.get(stack.size() - 1).saveInstanceState(saved);
+		return saved;
+	}
+
+	/** The user leaves the app with Home and comes back to it. */
+	public void home() {
+		stack.get(stack.size() - 1).pause().stop().restart().start().resume();
+		settle();
+	}
+
 	private void start(Intent intent) {
+		start(intent, null);
+	}
+
+	private void start(Intent intent, Bundle saved) {
 		ActivityController<? extends Activity> next = Robolectric.buildActivity(activityClass(intent), intent);
 		if (!stack.isEmpty() && !top().isFinishing()) {
 			stack.get(stack.size() - 1).pause();
 		}
 		stack.add(next);
 		requests.add(new Intent(intent));
-		next.setup();
+		if (saved == null) {
+			next.setup();
+		} else {
+			next.setup(saved);
+		}
 	}
 
 	@SuppressWarnings("unchecked")

@@ -74,5 +74,13 @@ public class MyShipmentsTest {
 		SQLiteAdapter db = new SQLiteAdapter(host.top()).openToRead();
 		assertEquals(1, db.queueAll().getCount());
 		db.close();
+
+		// leaving the app ends edit mode: a tap then tracks the row again
+		host.click(R.id.btn_edit);
+		host.home();
+		assertEquals("Edit", edit.getText().toString());
+		host.item(R.id.content, 0);
+		assertEquals("Search Criteria: HBN = SGN4471920",
+				((TextView) host.view(R.id.txtSearchCriteria)).getText().toString());
 	}
 }

@@ -9,6 +9,7 @@ import org.junit.Test;
 import covi.pack.function.webservice.AddData_GetSearch;
 import covi.pack.function.webservice.AddData_GetShipmentDetail;
 import covi.packb.function.list.classes.Ship_detailofgood;
+import covi.packb.function.list.classes.ship_process;
 
 import java.util.ArrayList;
 
@@ -35,6 +36,17 @@ public class ParserTest {
 		assertEquals("HBN", first.searchtype);
 		assertEquals("ARR", AddData_GetSearch.Arrshipgood.get(1).getStatCode());
 		assertEquals("7", rest.getpcs().get(1));
+	}
+
+	@Test
+	public void detailTextEndingSoonAfterSectionTwoStartsIsReadToItsEnd() {
+		AddData_GetSearch.Arrshipgood = new ArrayList<Ship_detailofgood>();
+		AddData_GetSearch.Arrshipgood.add(new Ship_detailofgood(""));
+		shipmen_detail.index_choice = 0;
+		AddData_GetShipmentDetail.shipprocess = new ArrayList<ship_process>();
+		AddData_GetShipmentDetail.GetDetailSearch_Parser1("r{sectionId=1; attributeTypeId=32; value=V12; }; "
+				+ "r{sectionId=2; attributeTypeId=21; value=Booked; }; ");
+		assertEquals("V12", AddData_GetSearch.Arrshipgood.get(0).getCurrentVoyage().get(1));
 	}
 
 	@Test

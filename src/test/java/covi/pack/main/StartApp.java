@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
  * The app's start under Robolectric: launches LoadWellcome, then plays the user's steps given in
  * -Dsteps (separated by ';') and prints each screen reached. Not a test; README tells how to run it.
  * Steps: click:ID, touch:ID, type:ID=TEXT, enter:ID, item:ID=ROW, expand:ID=GROUP, tab:N, back,
- * dialog:BUTTON, restart (a later run), land, nonetwork, nolocation, location:LAT,LNG, services:off.
+ * dialog:BUTTON, home, restart (a later run), land, nonetwork, nolocation, location:LAT,LNG, services:off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -68,6 +68,8 @@ public class StartApp {
 				host.settle();
 			} else if (step.equals("back")) {
 				host.back();
+			} else if (step.equals("home")) {
+				host.home();
 			} else if (step.startsWith("dialog:")) {
 				host.dialog(arg);
 			} else if (step.equals("restart")) {

@@ -42,13 +42,17 @@ public class StartTest {
 	}
 
 	@Test
-	public void withoutServiceAndNetworkWarnsAndOkCloses() throws Exception {
+	public void withoutServiceWarnsWhyAndOkCloses() throws Exception {
 		Services.stop();
+		LoadWellcome welcome = (LoadWellcome) host.launch();
+		assertTrue(host.screen(), host.screen().contains("Cannot load the search types"));
+		host.dialog("OK");
+		assertTrue(welcome.isFinishing());
+
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-
-		LoadWellcome welcome = (LoadWellcome) host.launch();
+		welcome = (LoadWellcome) host.launch();
 		assertTrue(host.screen(), host.screen().contains("No network connection"));
 		host.dialog("OK");
 		assertTrue(welcome.isFinishing());

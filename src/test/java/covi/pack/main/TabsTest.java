@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabWidget;
@@ -63,6 +64,28 @@ public class TabsTest {
 		assertEquals(Arrays.asList("track"), Tabpage.backstack);
 		assertEquals("track", Tabpage.mTabHost.getCurrentTabTag());
 		assertFalse(host.screen().contains("Are you sure"));
+	}
+
+	@Test
+	public void afterTheProcessWasKilledTheSavedScreenComesBack() throws Exception {
+		host.type(R.id.textsearchby, "SGN4471920");
+		host.click(R.id.bt_track);
+		host.type(R.id.et_sent_msg, "Garments");
+		host.click(R.id.bt_sent_msg);
+		Bundle saved = host.save();
+
+		Services.stop();
+		host = new AppHost();
+		host.restore(saved);
+		assertTrue(host.screen().contains("Search result has been added to the list of your shipments"));
+		host.dialog("OK");
+		// the search types could not load then; Track loads them on its next visit
+		Services.start();
+		host.touch(R.id.txt_click1);
+		host.touch(R.id.txt_click22);
+		assertEquals("Housebill Number", ((TextView) host.view(R.id.txtSearchType_track)).getText().toString());
+		host.back();
+		assertTrue(host.screen().contains("Are you sure you want to exit?"));
 	}
 
 	@Test

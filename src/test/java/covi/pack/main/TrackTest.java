@@ -1,6 +1,7 @@
 package covi.pack.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,8 +94,10 @@ public class TrackTest {
 	public void saveAddsRenamesAndRefusesTheSameAgain() {
 		track("SGN8802314");
 		host.type(R.id.et_sent_msg, "Furniture");
-		host.click(R.id.bt_sent_msg);
-		assertTrue(host.screen().contains("Search result has been added to the list of your shipments"));
+		host.enter(R.id.et_sent_msg);
+		String added = host.screen();
+		assertTrue(added, added.contains("Search result has been added to the list of your shipments"));
+		assertFalse(added, added.contains("update"));
 		host.dialog("OK");
 
 		host.type(R.id.et_sent_msg, "Chairs");

@@ -177,8 +177,8 @@ public class AddData_GetShipmentDetail {
             s_process.setData(43,"43");
 
             if( i == 4 || i==9 ){
-                s_process = new ship_process("");
                 shipprocess.add(s_process);
+                s_process = new ship_process("");
             }
         }
     }
@@ -269,10 +269,10 @@ public class AddData_GetShipmentDetail {
             input = input.substring(offset + j);
 
             // Once section 2 has started, "21" at positions 40–41 of the remaining text sets
-            // mb_section_3 to -1, and later values go to master_dt. Remaining text shorter than 42
-            // characters throws.
+            // mb_section_3 to -1, and later values go to master_dt. Shorter remaining text holds
+            // no such "21".
             if(mb_section_2)
-                if( input.substring(40, 42).compareTo("21")==0 )
+                if( input.startsWith("21", 40) )
                     mb_section_3 = -1;
 
             // Attributes without a value only advance the input.
@@ -284,7 +284,7 @@ public class AddData_GetShipmentDetail {
                 if( index == 32 )
                     mb_section_2 = true;
             }
-            else if( mb_section_3 != -1 && check3 != -1) {
+            else if( mb_section_3 != -1 && check2 != -1) {
                 s_process.setData(index, sName);
                 if( ++num >= 5) {
                     shipprocess.add(s_process);
@@ -292,7 +292,7 @@ public class AddData_GetShipmentDetail {
                     num = 0;
                 }
             }
-            else if( check2 != -1){
+            else if( check3 != -1){
                 master_dt.setData(index,sName);
                 if( ++num >= 5) {
                     arr_master_dt.add(master_dt);
