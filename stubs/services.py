@@ -161,7 +161,7 @@ def locations_version():
 
 
 def locations_list():
-    return json.dumps([{k: str(f.get(k, "")) for k in FACILITY_KEYS}
+    return json.dumps([{k: str(f[k]) for k in FACILITY_KEYS if k in f}
                        for f in load("facilities.json")], indent=1)
 
 

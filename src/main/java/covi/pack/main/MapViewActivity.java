@@ -170,7 +170,8 @@ public class MapViewActivity extends MapActivity {
 			public void onClick(View v) {
 
 				// Radio buttons cannot be unchecked by a click on their own, so each handler flips
-				// its flag and sets the checked state by hand. Each flag mirrors its button.
+				// its flag and sets the checked state by hand. Each flag mirrors its button. The
+				// last freight type left checked stays checked and an error is shown.
 				if(airfreight && !oceanfreight)
 				{
 					AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
@@ -187,7 +188,7 @@ public class MapViewActivity extends MapActivity {
 					alert.show();
 
 				}
-				if(airfreight)
+				else if(airfreight)
 				{
 					rdoAir.setChecked(false);
 					airfreight = false;
@@ -223,7 +224,7 @@ public class MapViewActivity extends MapActivity {
 					alert = builder.create();
 					alert.show();
 				}
-				if(oceanfreight)
+				else if(oceanfreight)
 				{
 					rdoOcean.setChecked(false);
 					oceanfreight = false ;
@@ -339,8 +340,9 @@ public class MapViewActivity extends MapActivity {
 			lnn.setVisibility(View.VISIBLE);
 			Tabpage.mTabHost.setCurrentTab(2);
 		}
-		// A new dialog is made on every resume. It is shown only while the GPS lookup has not
-		// finished, and load_finish or onDestroy dismisses it.
+		// A new dialog is made on every resume, after the one before it is dismissed. It is shown
+		// only while the GPS lookup has not finished, and load_finish or onDestroy dismisses it.
+		if(dialog != null)dialog.dismiss();
 		dialog = new Dialog(this);
 		dialog.setContentView(R.layout.loading_diag);
 		dialog.setTitle("Loading");
@@ -593,6 +595,8 @@ public class MapViewActivity extends MapActivity {
 		int i=0 ;
 		int sizezoom = 0 ;
 		float result3=0;
+		// The first facility within range is the reference point for the zoom.
+		Location location_save = new Location("AAAA");
 		for(Location_data lc : Location_data.arrLocation){
 
 			boolean mb_check = false ;
@@ -600,7 +604,6 @@ public class MapViewActivity extends MapActivity {
 			lc2.setLatitude(Double.valueOf(lc.getLat()));
 			lc2.setLongitude(Double.valueOf(lc.getLng()));
 			float result = GPSlocation.distanceTo(lc2);
-			Location location_save = new Location("AAAA");
 
 			// Only facilities within 1,000,000 m (1000 km) of the current fix are listed and
 			// marked.
@@ -731,6 +734,7 @@ public class MapViewActivity extends MapActivity {
 					}
 					else
 					{
+						closeallOverlay();
 						map_current();
 					}
 				}
@@ -1106,12 +1110,14 @@ public class MapViewActivity extends MapActivity {
 				{
 					builder.append(line);
 				}
+				reader.close();
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 		return builder.toString();
 	}
 	Dialog dialog;

@@ -67,9 +67,14 @@ public class Read_WriteData {
 			jj = j.onCreate_datalocation();
 			for (int i = 0; i < jj.length(); i++) {
 				// A JSONException for one entry is printed and the loop moves on to the next
-				// entry.
+				// entry. Every key is read before the first write, so such an entry writes nothing.
 				try {
 					JSONObject json_data = jj.getJSONObject(i);
+					for (String key : new String[] {"id", "facility_name", "address", "city", "postal_code",
+							"country_code", "country_name", "all", "product", "latitude", "longitude",
+							"telephone", "fax"}) {
+						json_data.getString(key);
+					}
 					Log.i(ParseJSON.class.getName(),
 							json_data.getString("country_name"));
 
@@ -90,7 +95,7 @@ public class Read_WriteData {
 					csvOutput.write(URLDecoder.decode(
 							json_data.getString("country_name"), "UTF-8"));
 					csvOutput.write(new String(json_data.getString("all")
-							.getBytes("UTF-8"), "US-ASCII"));
+							.getBytes("UTF-8"), "UTF-8"));
 					csvOutput.write(URLDecoder.decode(
 							json_data.getString("product"), "UTF-8"));
 					csvOutput.write(URLDecoder.decode(

@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.android.maps.GeoPoint;
@@ -87,8 +88,12 @@ public class LocationTest {
 		assertNotSame(first, host.top());
 		assertTrue(host.top() instanceof Tabpage);
 		assertFalse(LoadGPS.firsttime);
+		// the entry without a city is left out whole, and "all" keeps its accents
 		assertEquals(12, Location_data.arrLocation.size());
-		assertEquals(13, Files.readAllLines(stored("location_final.csv").toPath()).size());
+		assertEquals("Saigon City Logistics Office", Location_data.arrLocation.get(1).getFacility_name());
+		List<String> cached = Files.readAllLines(stored("location_final.csv").toPath());
+		assertEquals(13, cached.size());
+		assertTrue(cached.get(4), cached.get(4).contains("Soc Son District, H\u00e0 N\u1ed9i 100000"));
 		assertEquals(Arrays.asList("verison", new ParseJSON().onCreate_data_version()),
 				Files.readAllLines(stored("version.csv").toPath()));
 	}
@@ -103,6 +108,8 @@ public class LocationTest {
 				"Cat Lai Ocean Freight Terminal", "Bayan Lepas Freight Centre", "Suvarnabhumi Cargo Office",
 				"Khlong Toei Port Office"), markers());
 		assertTrue(host.screen().contains("@ Bayan Lepas Freight Centre | Distance is : 582."));
+		host.click(R.id.button_map);
+		assertEquals(7, markers().size());
 
 		host.click(R.id.rdo_air);
 		host.click(R.id.toggleButton2);
@@ -156,6 +163,7 @@ public class LocationTest {
 		host.click(R.id.rdo_air);
 		host.click(R.id.rdo_ocean);
 		assertTrue(host.screen().contains("Please select at least one freight type!"));
+		assertTrue(((RadioButton) host.view(R.id.rdo_ocean)).isChecked());
 	}
 
 	@Test
