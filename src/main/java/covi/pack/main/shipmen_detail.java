@@ -319,6 +319,7 @@ public class shipmen_detail   extends Fragment{
 				                		   if(Listviewpage.cursor.getCount()==0){     			    		      			    		      	
 	     			    		      		// A row for this housebill is renamed to the new name;
 	     			    		      		// with none, a new row is inserted.
+	     			    		      		Listviewpage.cursor.close();
 	     			    		      		Listviewpage.cursor = mySQLiteAdapter.queue_housebill(Trackfirstpage.Housebill_num.toString()); 
 	     			    		      		if(Listviewpage.cursor.getCount()>0)	{				    		      				
 	     			    		      			// The row is found by the old name in index_save, so
@@ -345,7 +346,8 @@ public class shipmen_detail   extends Fragment{
 				                		 }
 				    		    	
 				    		    	// Requery all rows after the write so the list reflects the
-				    		    	// insert or rename.
+				    		    	// insert or rename. The lookup cursor is closed first.
+				    		    	Listviewpage.cursor.close();
 				    		    	Listviewpage.cursor = mySQLiteAdapter.queueAll();					        	
 							        Listviewpage.cursorAdapter = new SimpleCursorAdapter(getView().getContext(), 
 					                                  R.layout.row, 
@@ -434,6 +436,8 @@ public class shipmen_detail   extends Fragment{
 				    	    		showPopup(1);				    	    		
 				    	    		}
 				    	}
+			    	// The lookup cursor is closed with the adapter.
+			    	Listviewpage.cursor.close();
 			    	mySQLiteAdapter.close();
 			    	
 			    	
