@@ -236,9 +236,7 @@ public class Listviewpage extends Fragment {
                 }
                 listContent.setAdapter(cursorAdapter);
                 // The cursor the list showed before is closed. The new one stays attached to the list.
-                if (shown != null) {
-                    shown.close();
-                }
+                shown.close();
                 mySQLiteAdapter.close();
 
             }
