@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import covi.pack.function.webservice.AddData_GetSearch;
@@ -34,7 +35,7 @@ import covi.packb.function.list.classes.Location_data;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The host's part under Robolectric: starts the activities the app asks for as Android would
@@ -45,6 +46,8 @@ public class AppHost {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final List<Intent> requests = new ArrayList<>();
 	private int toasts;
+	/** The app's background tasks submitted and not yet done, counted where they are handed over. */
+	private static final AtomicInteger running = new AtomicInteger();
 
 	/** Static state of the app outlives an activity; a new host starts from a fresh process's. */
 	public AppHost() {
@@ -66,6 +69,17 @@ public class AppHost {
 		Location_data.arrLocation = null;
 		SQLiteAdapter_first.first_time = false;
 		ShadowDialog.reset();
+		// AsyncTask.execute's own serial executor, counting each task from its submission on
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			running.incrementAndGet();
+			AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+				try {
+					task.run();
+				} finally {
+					running.decrementAndGet();
+				}
+			});
+		});
 	}
 
 	/** Starts the launcher activity as the home screen does. */
@@ -128,13 +142,11 @@ public class AppHost {
 
 	/** Runs the main loop and the background tasks until nothing is left to do. */
 	public void settle() {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		long deadline = System.currentTimeMillis() + 60000;
 		int quiet = 0;
 		while (quiet < 3 && System.currentTimeMillis() < deadline) {
 			shadowOf(Looper.getMainLooper()).idle();
-			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
-			if (busy) {
+			if (running.get() > 0) {
 				quiet = 0;
 				sleep(50);
 			} else if (!follow()) {
