@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Job 2: the licence screen of the first run. */
+/** The licence screen of the first run. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementTest {
 	private AppHost host;

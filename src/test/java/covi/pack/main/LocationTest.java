@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 9 to 11: facilities near the device, by country, and the preload of the facility list. */
+/** Facilities near the device, by country, and the preload of the facility list. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 	private static final String HERE = "86 Le Loi Street, Ben Thanh Ward, District 1, Ho Chi Minh City, Vietnam";

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: My Shipments lists, filters, tracks again and deletes the saved trackings. */
+/** My Shipments lists, filters, tracks again and deletes the saved trackings. */
 @RunWith(RobolectricTestRunner.class)
 public class MyShipmentsTest {
 	private AppHost host;

@@ -13,7 +13,7 @@ import covi.packb.function.list.classes.ship_process;
 
 import java.util.ArrayList;
 
-/** The rules the tracking jobs rest on: reading search results and the detail sections. */
+/** The rules tracking rests on: reading search results and the detail sections. */
 public class ParserTest {
 	@BeforeClass
 	public static void startServices() {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the start loads the search types and picks the next screen. */
+/** The start loads the search types and picks the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	private AppHost host;

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** Job 3: the tab shell, Back along Tabpage.backstack and landscape: labels, My Shipments beside. */
+/** The tab shell, Back along Tabpage.backstack and landscape: labels, My Shipments beside. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
 	private AppHost host;

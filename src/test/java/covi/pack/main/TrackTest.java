@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import covi.pack.function.webservice.AddData_GetShipmentDetail;
 
-/** Jobs 4 to 7: search type, Track, saving a tracking and the shipment details. */
+/** Search type, Track, saving a tracking and the shipment details. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackTest {
 	private AppHost host;
