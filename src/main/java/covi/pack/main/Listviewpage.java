@@ -1,6 +1,7 @@
 package covi.pack.main;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
@@ -50,7 +51,6 @@ public class Listviewpage extends Fragment {
     boolean first = false;
     boolean text_edit = false;
     InputMethodManager imm;
-    int width;
     DisplayMetrics metrics;
     static View view;
     private Handler mHandler = new Handler();
@@ -62,8 +62,7 @@ public class Listviewpage extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        final View v = inflater.inflate(R.layout.listviewsearce, container, false);
-        return v;
+        return inflater.inflate(R.layout.listviewsearce, container, false);
     }
 
     @Override
@@ -115,9 +114,8 @@ public class Listviewpage extends Fragment {
 
             @Override
             public boolean onKey(final View v, final int keyCode, final KeyEvent event) {
-                // Key codes 66 and 23 are KEYCODE_ENTER and KEYCODE_DPAD_CENTER. Returning false
-                // lets the key still reach the field's own handling.
-                if (event.getKeyCode() == 66 || event.getKeyCode() == 23) {
+                // Returning false lets the key still reach the field's own handling.
+                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
                     imm = (InputMethodManager) getActivity()
                             .getSystemService(
                                     Context.INPUT_METHOD_SERVICE);
@@ -169,12 +167,6 @@ public class Listviewpage extends Fragment {
                             .getContext(), R.layout.row_del, cursor, from,
                             to) {
 
-                        public int getItemViewType(int position) {
-                            return super.getItemViewType(position);
-                        }
-
-                        ;
-
                         @Override
                         public View getView(final int position, View convertView,
                                             ViewGroup parent) {
@@ -204,12 +196,6 @@ public class Listviewpage extends Fragment {
                     to = new int[]{R.id.txt1, R.id.txt2, R.id.txt3, R.id.txt4, R.id.txt5};
                     cursorAdapter = new SimpleCursorAdapter(getView()
                             .getContext(), R.layout.row, cursor, from, to) {
-
-                        public int getItemViewType(int position) {
-                            return super.getItemViewType(position);
-                        }
-
-                        ;
 
                         @Override
                         public View getView(final int position, View convertView,
@@ -253,9 +239,9 @@ public class Listviewpage extends Fragment {
 
         ln.requestFocus();
 
-        // Orientation 2 is landscape. The search header is hidden and the list takes the margins
-        // above. In portrait the header shows and the first tab is selected.
-        if (getResources().getConfiguration().orientation == 2) {
+        // In landscape the search header is hidden and the list takes the margins above. In
+        // portrait the header shows and the first tab is selected.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ln.setVisibility(View.GONE);
             listView.setLayoutParams(lp);
         } else {
@@ -358,7 +344,7 @@ public class Listviewpage extends Fragment {
 
             @Override
             public boolean onKey(final View v, final int keyCode, final KeyEvent event) {
-                if (event.getKeyCode() == 66 || event.getKeyCode() == 23) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
                     imm = (InputMethodManager) getActivity()
                             .getSystemService(
                                     Context.INPUT_METHOD_SERVICE);
@@ -490,12 +476,6 @@ public class Listviewpage extends Fragment {
         cursorAdapter = new SimpleCursorAdapter(getView().getContext(),
                 R.layout.row, cursor, from, to) {
 
-            public int getItemViewType(int position) {
-                return super.getItemViewType(position);
-            }
-
-            ;
-
             @Override
             public View getView(final int position, View convertView, ViewGroup parent) {
 
@@ -554,7 +534,7 @@ public class Listviewpage extends Fragment {
         // Setting the text fires afterTextChanged, which re-queries the list. In landscape the
         // saved search is restored. In portrait the field is cleared, and afterTextChanged then
         // sets search to "" again.
-        if (getResources().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             edt_searc.setText(LoadShipdetail.save);
         } else {
             search = null;

@@ -79,7 +79,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             // Masterbill text comes from the shared arr_master_dt list indexed by child position;
             // the ListviewDetail row only selects the branch.
             if (list.getGroup() == "Masterbill Details" && groupPosition == 1 ) {
-            	tv_main.setVisibility(0); 
+            	tv_main.setVisibility(View.VISIBLE); 
 				 strtemp =addData_MasterBill(childPosition);
 				tv_att.setText(strtemp.get(0));
 				tv_main.setText(strtemp.get(1));
@@ -89,7 +89,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 				// child 4 reads field 5 (origin city); addshipmentgood then advances it.
 				id_shipmentgood = childPosition;
 				id_shipmentgood = id_shipmentgood+1;
-				tv_main.setVisibility(0); 
+				tv_main.setVisibility(View.VISIBLE); 
 				strtemp = addshipmentgood((Ship_detailofgood)list);
 				// A counter outside 1 to 26 yields null, and the row keeps the texts from its
 				// layout.
@@ -113,16 +113,16 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             	// The list alternates label and value, so the odd indices are the values: 1
             	// status, 3 GMT time, 5 local time, 7 location, 9 flight number.
             	strtemp =addData_shipprocess(childPosition);
-            	txt_small_2.setVisibility(0);txt_small_3.setVisibility(0);txt_small_4.setVisibility(0);
+            	txt_small_2.setVisibility(View.VISIBLE);txt_small_3.setVisibility(View.VISIBLE);txt_small_4.setVisibility(View.VISIBLE);
             	txt_small_3.setText("");
 				tv_att1.setText(strtemp.get(1)); 
-				// The flight number is hidden (4 is View.INVISIBLE, which keeps its space) when
-				// its text contains "null" anywhere.
+				// The flight number is hidden (INVISIBLE, which keeps its space) when its text
+				// contains "null" anywhere.
 				if (strtemp.get(9).indexOf("null") == -1) {
-					txt_small_1.setVisibility(0);					
+					txt_small_1.setVisibility(View.VISIBLE);					
 					txt_small_1.setText(strtemp.get(9));
 				}else{
-					txt_small_1.setVisibility(4);
+					txt_small_1.setVisibility(View.INVISIBLE);
 				}
 				txt_small_3.setText(strtemp.get(7));
 				
