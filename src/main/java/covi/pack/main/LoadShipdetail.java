@@ -93,7 +93,7 @@ public class LoadShipdetail extends Activity {
 			
 			// The search type id comes from ListSearchType's selected entry. The house bill number
 			// is upper-cased before it is sent.
-			AddData_GetSearch.getDataSearch(ListSearchType.arrSearchType.get(ListSearchType.str_searchtype).getId(), Trackfirstpage.Housebill_num.toString().toUpperCase());
+			AddData_GetSearch.getDataSearch(ListSearchType.arrSearchType.get(ListSearchType.str_searchtype).getId(), Trackfirstpage.Housebill_num.toUpperCase());
 			if(Tabpage.in<5.1)
 	        {
 

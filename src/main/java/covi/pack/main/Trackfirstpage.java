@@ -72,8 +72,7 @@ public class Trackfirstpage extends Fragment  {
 	    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { 
 	        // attachToRoot is false because the fragment manager adds the returned view to the
 	        // container itself.
-	        View v = inflater.inflate(R.layout.firstpage, container, false);
-	        return v;
+	        return inflater.inflate(R.layout.firstpage, container, false);
 	        }
 	 @Override
 	 public void onViewCreated(View view, Bundle savedInstanceState)
@@ -256,7 +255,7 @@ public class Trackfirstpage extends Fragment  {
 		text_housbill.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
-				if(hasFocus == true){
+				if(hasFocus){
 					text_edit = true;
 					// Without braces, only hiding ln_show depends on landscape. The panel opens in
 					// either orientation.
@@ -291,7 +290,7 @@ public class Trackfirstpage extends Fragment  {
 			// Before leaving, the field is set to item 1 of the first result's house bill list, so
 			// that list needs at least two entries. With no results it is cleared.
 			if(AddData_GetSearch.Arrshipgood != null && AddData_GetSearch.Arrshipgood.size() > 0){
-				text_housbill.setText((CharSequence) AddData_GetSearch.Arrshipgood.get(0).getHouse_Bill().get(1));
+				text_housbill.setText(AddData_GetSearch.Arrshipgood.get(0).getHouse_Bill().get(1));
 			}else{
 				text_housbill.setText("");
 			}

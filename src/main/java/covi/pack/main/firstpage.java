@@ -21,8 +21,7 @@ public class firstpage extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View v = inflater.inflate(R.layout.firstpage22, container, false);
-        return v;
+        return inflater.inflate(R.layout.firstpage22, container, false);
     }   
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState)

@@ -55,11 +55,10 @@ public class shipmen_detail   extends Fragment{
     ListView listShipment2;
     ListView listContent;
     public static  View view;
-    int width;
     DisplayMetrics metrics;
     LinearLayout ima;
 
-    LinearLayout lnaaaa;
+    LinearLayout ln_search_sent;
      public SQLiteAdapter mySQLiteAdapter;
     
      @Override
@@ -71,8 +70,7 @@ public class shipmen_detail   extends Fragment{
      public   View onCreateView(LayoutInflater inflater, ViewGroup container,
          Bundle savedInstanceState) {
 
-     View v = inflater.inflate(R.layout.shipment_detail, container, false);    
-     return v;
+     return inflater.inflate(R.layout.shipment_detail, container, false);
      	}
 
      /**
@@ -80,7 +78,7 @@ public class shipmen_detail   extends Fragment{
       * network exists and is connected.
       */
      public boolean isNetworkConnected() {
-    	    ConnectivityManager cm = (ConnectivityManager)view.getContext().getSystemService(view.getContext().CONNECTIVITY_SERVICE);
+    	    ConnectivityManager cm = (ConnectivityManager)view.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
     	    NetworkInfo ni = cm.getActiveNetworkInfo();
     	    if (ni == null || !ni.isConnected()) {
     	      // There are no connected networks.
@@ -167,20 +165,20 @@ public class shipmen_detail   extends Fragment{
 		      		if(ListSearchType.arrSearchType.size()>0) 
 		      	      	searcetype=ListSearchType.arrSearchType.get(ListSearchType.str_searchtype).getId();
 		         		 txt.setText("Search Criteria: "+ searcetype+" = "+
-		     	     			Trackfirstpage.Housebill_num.toUpperCase().toString());		 			
+		     	     			Trackfirstpage.Housebill_num.toUpperCase());		 			
 		         		  TextView txt1=(TextView)getView().findViewById(R.id.txt_housebillnumber);
 		      		if(!AddData_GetSearch.query && loadfinish){
 		      			InputData2();		
 			      	}
 		   			else
-		   				txt1.setText(Trackfirstpage.Housebill_num.toUpperCase().toString());
+		   				txt1.setText(Trackfirstpage.Housebill_num.toUpperCase());
 
  
 		 MyEditText edit1=(MyEditText) view.findViewById(R.id.editText1);
 		
 		 edt=(MyEditText) getView().findViewById(R.id.et_sent_msg);
 
-		     lnaaaa=(LinearLayout)view.findViewById(R.id.search_sent);
+		     ln_search_sent=(LinearLayout)view.findViewById(R.id.search_sent);
 		     edt.setView(view);
 		      edt.addTextChangedListener(new TextWatcher() {
 		 		
@@ -298,7 +296,7 @@ public class shipmen_detail   extends Fragment{
 					    		    		// unguarded.
 					    		    		mySQLiteAdapter.insert(edt.getText().toString(), edt.getText().toString(), 
 					    		    				ListSearchType.arrSearchType.get(ListSearchType.str_searchtype).getId()+": "
-					    		    				+Trackfirstpage.Housebill_num.toUpperCase().toString()+"\nOrigin: "+AddData_GetSearch.Arrshipgood.get(0).getOrigin_Code().get(1) 
+					    		    				+Trackfirstpage.Housebill_num.toUpperCase()+"\nOrigin: "+AddData_GetSearch.Arrshipgood.get(0).getOrigin_Code().get(1) 
 					    		    				+" /Destination: "+AddData_GetSearch.Arrshipgood.get(0).getDes_Code().get(1),Trackfirstpage.Housebill_num.toString(),
 					    		    				ListSearchType.arrSearchType.get(ListSearchType.str_searchtype).getId());	
 	
@@ -331,7 +329,7 @@ public class shipmen_detail   extends Fragment{
 	     			    		      		else {        		    			    	
 	     			    		      			mySQLiteAdapter.insert(edt.getText().toString(), edt.getText().toString(), 
 			    		    		    				ListSearchType.arrSearchType.get(ListSearchType.str_searchtype).getId()+": "
-			    		    		    				+Trackfirstpage.Housebill_num.toUpperCase().toString()+"\nOrigin: "+
+			    		    		    				+Trackfirstpage.Housebill_num.toUpperCase()+"\nOrigin: "+
 			    		    		    				AddData_GetSearch.Arrshipgood.get(0).getOrigin_Code().get(1) 
 						    		    				+" /Destination: "+AddData_GetSearch.Arrshipgood.get(0).getDes_Code().get(1),Trackfirstpage.Housebill_num.toString(),
 						    		    				ListSearchType.arrSearchType.get(ListSearchType.str_searchtype).getId());					    		      			
@@ -398,7 +396,7 @@ public class shipmen_detail   extends Fragment{
  			    		    			if (Listviewpage.cursor.getCount()==0){ 
 					    		    		mySQLiteAdapter.insert(edt.getText().toString(), edt.getText().toString(), 
 					    		    				ListSearchType.arrSearchType.get(ListSearchType.str_searchtype).getId()+": "
-					    		    				+Trackfirstpage.Housebill_num.toUpperCase().toString()+"\nOrigin: "+AddData_GetSearch.Arrshipgood.get(0).getOrigin_Code().get(1) 
+					    		    				+Trackfirstpage.Housebill_num.toUpperCase()+"\nOrigin: "+AddData_GetSearch.Arrshipgood.get(0).getOrigin_Code().get(1) 
 					    		    				+" /Destination: "+AddData_GetSearch.Arrshipgood.get(0).getDes_Code().get(1),Trackfirstpage.Housebill_num.toString(),
 					    		    				ListSearchType.arrSearchType.get(ListSearchType.str_searchtype).getId());	
 					    		    		Listviewpage.index_save=edt.getText().toString();
@@ -427,7 +425,7 @@ public class shipmen_detail   extends Fragment{
 				    		    	else {
 				    		    			mySQLiteAdapter.insert(edt.getText().toString(), edt.getText().toString(), 
 		    		    				ListSearchType.arrSearchType.get(ListSearchType.str_searchtype).getId()+": "
-		    		    				+Trackfirstpage.Housebill_num.toUpperCase().toString()+"\nOrigin: "+AddData_GetSearch.Arrshipgood.get(0).getOrigin_Code().get(1) 
+		    		    				+Trackfirstpage.Housebill_num.toUpperCase()+"\nOrigin: "+AddData_GetSearch.Arrshipgood.get(0).getOrigin_Code().get(1) 
 		    		    				+" /Destination: "+AddData_GetSearch.Arrshipgood.get(0).getDes_Code().get(1),Trackfirstpage.Housebill_num.toString(),
 		    		    				ListSearchType.arrSearchType.get(ListSearchType.str_searchtype).getId());	
 				    		    		
@@ -479,10 +477,10 @@ public class shipmen_detail   extends Fragment{
 		listShipment.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			 
 		    @Override
-		    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {	    	
+		    public void onItemClick(AdapterView<?> parent, View row, int position, long id) {	    	
 		    	// index_choice keeps the clicked position, and the Myshipment flags are cleared so
 		    	// that the shipment tab loads again for it.
-		    	index_choice=arg2;
+		    	index_choice=position;
 		    	Myshipment.startload=false;
 		    	Myshipment.loadfinish=false;
 		    	// A tab switch needs both an active network and query true; online with query
@@ -512,8 +510,8 @@ public class shipmen_detail   extends Fragment{
 		listShipment2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			 
 		    @Override
-		    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {	    	
-		    	index_choice=arg2;
+		    public void onItemClick(AdapterView<?> parent, View row, int position, long id) {	    	
+		    	index_choice=position;
 		    	Myshipment.startload=false;
 		    	Myshipment.loadfinish=false;
 		    	if(isNetworkConnected())
@@ -586,9 +584,8 @@ public class shipmen_detail   extends Fragment{
             
     		@Override
     		public Dialog onCreateDialog(Bundle savedInstanceState)
-    		{	ProgressDialog  progress;
-    		
-    		progress = new ProgressDialog(getActivity());
+    		{
+    		ProgressDialog progress = new ProgressDialog(getActivity());
     		progress.setMessage("Loading...........");
     		return progress;
     		}
@@ -658,7 +655,7 @@ public class shipmen_detail   extends Fragment{
 	  			listShipment .setVisibility(View.VISIBLE);
 	  			 if(listShipment2!=null)
 	  			 listShipment2 .setVisibility(View.GONE);
-					 imm=(InputMethodManager)view.getContext().getSystemService(view.getContext().INPUT_METHOD_SERVICE);
+					 imm=(InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 					 imm.hideSoftInputFromWindow(edt.getWindowToken(),0);
 	  			}
 	  			else{

@@ -34,7 +34,6 @@ public class ListShipmentAdapter extends ArrayAdapter<Ship_detailofgood> {
         final Ship_detailofgood shipment = items.get(position);
         if (shipment != null) {
             ImageView ima_type = (ImageView) rowView.findViewById(R.id.ima_type);
-            getContext().getResources().getDrawable(R.drawable.airicon);
             Drawable icon;
             
           // Any type other than exactly "OCEAN" (case-sensitive) shows the air icon.
