@@ -3,6 +3,7 @@ package covi.pack.main;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.net.ConnectivityManager;
@@ -51,10 +52,6 @@ import org.json.JSONException;
 
 public class MapViewActivity extends MapActivity {
 
-	MapViewActivity _this ;
-	//handel GPS
-	GPS_location.LocationResult locationResult ;
-	GPS_location myLocation;
 	static public loading mTask = null ;
 	//
 	List<Overlay> mapOverlays;
@@ -98,7 +95,6 @@ public class MapViewActivity extends MapActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.map);
-		_this = this ;
 		
 		
 		//
@@ -136,10 +132,10 @@ public class MapViewActivity extends MapActivity {
 		lv_nation.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                    long arg3) {
-						init_bycountry(arg2);
-						index_nation = arg2;
+            public void onItemClick(AdapterView<?> parent, View row, int position,
+                    long id) {
+						init_bycountry(position);
+						index_nation = position;
 						// Picking a country also collapses the list if it was open.
 						if(list_show)show_list();
 
@@ -152,11 +148,11 @@ public class MapViewActivity extends MapActivity {
 		super.onDestroy();
 		if(dialog != null)dialog.dismiss();
 	}
-	void init_bycountry(int arg2)
+	void init_bycountry(int position)
 	{
 		closeallOverlay();
-		show_country_nation_has_data(arg2);
-		show_text2(arg2);
+		show_country_nation_has_data(position);
+		show_text2(position);
 
 	}
 	private void init_rdo() {
@@ -329,9 +325,8 @@ public class MapViewActivity extends MapActivity {
 
 		LinearLayout lnn = (LinearLayout)findViewById(R.id.header_location);
 
-		// A value of 2 is the landscape orientation. In landscape, the location header is hidden
-		// and the tab is not forced.
-		if(getResources().getConfiguration().orientation==2)
+		// In landscape, the location header is hidden and the tab is not forced.
+		if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE)
 		{//horizontal
 			lnn.setVisibility(View.GONE);
 		}
@@ -397,7 +392,7 @@ public class MapViewActivity extends MapActivity {
     void show_country_nation_has_data(int index_nation)
 	{
 		arrlocation_show.clear();
-		Float avg_lat=(float) 0, avg_ln=(float) 0;
+		Float avg_lat=0f, avg_ln=0f;
 		String factoryName = nation_inList.get(index_nation);
 		mapOverlays.clear();
 		Location location_save = new Location("AAAA");
@@ -575,8 +570,8 @@ public class MapViewActivity extends MapActivity {
 	private void map_current()
 	{
 		arrlocation.clear();
-		Float avg_lat=(float) 0;
-		Float avg_ln=(float) 0 ;
+		Float avg_lat=0f;
+		Float avg_ln=0f ;
 
 		ArrayList<Float> lat = new ArrayList<Float>();
 		ArrayList<Float> ln = new ArrayList<Float>();
@@ -589,8 +584,8 @@ public class MapViewActivity extends MapActivity {
 		mc.animateTo(point3); 
 		// The current position is included in the bounds, so the centred view always keeps the
 		// user's own marker in the box.
-		lat.add(Float.valueOf(String.valueOf(GPSlocation.getLatitude())));
-		ln.add(Float.valueOf(String.valueOf(GPSlocation.getLongitude())));
+		lat.add((float) GPSlocation.getLatitude());
+		ln.add((float) GPSlocation.getLongitude());
 		Location lc2 = new Location("AAAA");
 		int i=0 ;
 		int sizezoom = 0 ;
@@ -607,7 +602,7 @@ public class MapViewActivity extends MapActivity {
 
 			// Only facilities within 1,000,000 m (1000 km) of the current fix are listed and
 			// marked.
-			if(result < Float.valueOf(1000000))
+			if(result < 1000000)
 			{
 				lat.add(Float.valueOf(lc.getLat()));
 				ln.add(Float.valueOf(lc.getLng()));
@@ -728,7 +723,7 @@ public class MapViewActivity extends MapActivity {
 					// Without a fix, refresh starts a new load task and replaces the static one.
 					if(GPSlocation == null)
 					{
-						mTask = new loading(_this);
+						mTask = new loading(MapViewActivity.this);
 						mTask.execute();
 						dialog.show();
 					}
@@ -1000,15 +995,15 @@ public class MapViewActivity extends MapActivity {
 			}
 			else
 			{
-				String test = readData(System.getProperty("geocode.url", "http://maps.googleapis.com/maps/api/geocode/json")+"?latlng="+String.valueOf(GPSlocation.getLatitude())+","+String.valueOf(GPSlocation.getLongitude())+"&sensor=false");
-				if(test !=null)
+				String geocode = readData(System.getProperty("geocode.url", "http://maps.googleapis.com/maps/api/geocode/json")+"?latlng="+String.valueOf(GPSlocation.getLatitude())+","+String.valueOf(GPSlocation.getLongitude())+"&sensor=false");
+				if(geocode !=null)
 				{
 					// The offset 22 is the 17 characters of the key plus 5 more, so the value must
 					// start exactly 5 characters after the key. If the key is absent, indexOf
 					// gives -1 and the search starts at 21.
-					int index =test.indexOf("formatted_address")+22;
-					int index1 = test.indexOf("\",",index);
-					if(index1 != -1) textlocation = test.substring(index, index1);
+					int index =geocode.indexOf("formatted_address")+22;
+					int index1 = geocode.indexOf("\",",index);
+					if(index1 != -1) textlocation = geocode.substring(index, index1);
 					else textlocation = "Can not dectect your location";
 
 				}

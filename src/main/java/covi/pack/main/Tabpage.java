@@ -15,7 +15,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
-import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -51,9 +50,6 @@ public class Tabpage extends FragmentActivity {
 	static TabHost mTabHost;
 	static TabManager mTabManager;
 	DisplayMetrics metrics;
-	int width;
-	String temp = "";
-	KeyCharacterMap km = KeyCharacterMap.load(0);
 	public static FrameLayout tabcontent;
 	static LinearLayout lntrack;
 	public static float in;
@@ -106,16 +102,15 @@ public class Tabpage extends FragmentActivity {
 		// Heights are raw pixels: 80 when the display is at least 1280 pixels high, otherwise 50.
 		// Only the three visible tab buttons are sized.
 		if (metrics.heightPixels >= 1280) {
-			mTabHost.getTabWidget().getChildAt(0).getLayoutParams().height = (int) 80;
-			mTabHost.getTabWidget().getChildAt(1).getLayoutParams().height = (int) 80;
-			mTabHost.getTabWidget().getChildAt(2).getLayoutParams().height = (int) 80;
+			mTabHost.getTabWidget().getChildAt(0).getLayoutParams().height = 80;
+			mTabHost.getTabWidget().getChildAt(1).getLayoutParams().height = 80;
+			mTabHost.getTabWidget().getChildAt(2).getLayoutParams().height = 80;
 		} else {
-			mTabHost.getTabWidget().getChildAt(0).getLayoutParams().height = (int) 50;
-			mTabHost.getTabWidget().getChildAt(1).getLayoutParams().height = (int) 50;
-			mTabHost.getTabWidget().getChildAt(2).getLayoutParams().height = (int) 50;
+			mTabHost.getTabWidget().getChildAt(0).getLayoutParams().height = 50;
+			mTabHost.getTabWidget().getChildAt(1).getLayoutParams().height = 50;
+			mTabHost.getTabWidget().getChildAt(2).getLayoutParams().height = 50;
 		}
 
-		LinearLayout lntrack = (LinearLayout) findViewById(R.id.lntrack);
 		if (lntrack != null)
 			lntrack.requestFocus();
 
@@ -151,7 +146,7 @@ public class Tabpage extends FragmentActivity {
 		int wwidth = displaymetrics.widthPixels;
 		float xdpi = displaymetrics.xdpi;
 		in = (height * height) + (wwidth * wwidth);
-		in = (float) Math.sqrt(Double.valueOf(String.valueOf(in)));
+		in = (float) Math.sqrt(in);
 		in = in / xdpi;
 
 		// Seeded only when empty, because the static list survives re-creation of the
@@ -205,7 +200,7 @@ public class Tabpage extends FragmentActivity {
 	protected void onPostCreate(Bundle savedInstanceState) {
 
 		// small screens are locked to portrait
-		if (in < (float) 5.1)
+		if (in < 5.1f)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		super.onPostCreate(savedInstanceState);
@@ -236,7 +231,6 @@ public class Tabpage extends FragmentActivity {
 
 			}
 		} catch (ClassCastException e) {
-			;
 		}
 
 	}
@@ -703,7 +697,7 @@ public class Tabpage extends FragmentActivity {
 				.setOnClickListener(new View.OnClickListener() {
 
 					public void onClick(View v) {
-						Tabpage.this.mTabManager.setontab("track");
+						mTabManager.setontab("track");
 					}
 				});
 
@@ -721,7 +715,7 @@ public class Tabpage extends FragmentActivity {
 						if (MapViewActivity.nation_inList != null) {
 							MapViewActivity.nation_inList.clear();
 						}
-						Tabpage.this.mTabManager.setontab("map");
+						mTabManager.setontab("map");
 					}
 				});
 		super.onResume();
@@ -766,7 +760,6 @@ public class Tabpage extends FragmentActivity {
 		// A lone entry, or "track" on top, asks to exit even when more entries lie below it.
 		if ((size != 1) && (tmp.equals("track") == false)) {
 			tmp = backstack.get(backstack.size() - 2);
-			String s1 = backstack.get(backstack.size() - 1);
 			backstack.remove(size - 1);
 			// After the removal tmp is the top, so neither setontab nor onTabChanged pushes it
 			// again.
