@@ -33,7 +33,7 @@ public class LoadGPS extends Activity {
 	protected static final int LOADING_DIALOG = 0;
 	public GPS_location.LocationResult locationResult;
 	protected static final int LONG_RUNNING_TIME = 5000;
-	private TaskLoadShip mTask ;
+	private TaskLoadLocation mTask ;
 	 @Override
 		public void onCreate(Bundle savedInstanceState)
 		{
@@ -43,11 +43,11 @@ public class LoadGPS extends Activity {
 			Object retained = getLastNonConfigurationInstance();
 			// A task retained across a configuration change is reattached instead of being started
 			// a second time.
-			if (retained instanceof TaskLoadShip) {
-				mTask = (TaskLoadShip) retained;
+			if (retained instanceof TaskLoadLocation) {
+				mTask = (TaskLoadLocation) retained;
 				mTask.setActivity(this);
 			} else {
-				mTask = new TaskLoadShip(this);
+				mTask = new TaskLoadLocation(this);
 				mTask.execute();
 			}
 		    // Runs on every onCreate, including recreations that reuse the retained task.
@@ -91,11 +91,11 @@ public class LoadGPS extends Activity {
 			finish();
 		}
 	 
-	 private class TaskLoadShip extends AsyncTask<Uri, Void, Void> {
+	 private class TaskLoadLocation extends AsyncTask<Uri, Void, Void> {
 			private boolean completed;
 			private LoadGPS activity;
 
-			private TaskLoadShip(LoadGPS activity) {
+			private TaskLoadLocation(LoadGPS activity) {
 				this.activity = activity;
 			}
 

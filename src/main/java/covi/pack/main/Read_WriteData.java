@@ -62,14 +62,12 @@ public class Read_WriteData {
 				csvOutput.endRecord();
 
 			}
-			ParseJSON j = new ParseJSON();
-			JSONArray jj = new JSONArray();
-			jj = j.onCreate_datalocation();
-			for (int i = 0; i < jj.length(); i++) {
+			JSONArray locations = new ParseJSON().onCreate_datalocation();
+			for (int i = 0; i < locations.length(); i++) {
 				// A JSONException for one entry is printed and the loop moves on to the next
 				// entry. Every key is read before the first write, so such an entry writes nothing.
 				try {
-					JSONObject json_data = jj.getJSONObject(i);
+					JSONObject json_data = locations.getJSONObject(i);
 					for (String key : new String[] {"id", "facility_name", "address", "city", "postal_code",
 							"country_code", "country_name", "all", "product", "latitude", "longitude",
 							"telephone", "fax"}) {
@@ -84,8 +82,7 @@ public class Read_WriteData {
 							json_data.getString("id"), "UTF-8"));
 					csvOutput.write(URLDecoder.decode(
 							json_data.getString("facility_name"), "UTF-8"));
-					csvOutput.write(new String(json_data.getString("address")
-							.getBytes("UTF-8"), "UTF-8"));
+					csvOutput.write(json_data.getString("address"));
 					csvOutput.write(URLDecoder.decode(
 							json_data.getString("city"), "UTF-8"));
 					csvOutput.write(URLDecoder.decode(
@@ -94,8 +91,7 @@ public class Read_WriteData {
 							json_data.getString("country_code"), "UTF-8"));
 					csvOutput.write(URLDecoder.decode(
 							json_data.getString("country_name"), "UTF-8"));
-					csvOutput.write(new String(json_data.getString("all")
-							.getBytes("UTF-8"), "UTF-8"));
+					csvOutput.write(json_data.getString("all"));
 					csvOutput.write(URLDecoder.decode(
 							json_data.getString("product"), "UTF-8"));
 					csvOutput.write(URLDecoder.decode(
@@ -155,22 +151,21 @@ public class Read_WriteData {
 	void readALLdata_save(String type) {
 		try {
 
-			CsvReader products = new CsvReader(Environment
+			CsvReader reader = new CsvReader(Environment
 					.getExternalStorageDirectory() + "/save.csv");
-			products.readHeaders();
-			while (products.readRecord()) {
-				products.get("name_save");
+			reader.readHeaders();
+			while (reader.readRecord()) {
 				savedata sv = new savedata();
-				sv.setDestination(products.get("destination"));
-				sv.setName_save(products.get("name_save"));
-				sv.setHousebill_number(products.get("housebill_number"));
-				sv.setSearch_type(products.get("search_type"));
-				sv.setOrigin(products.get("origin"));
-				sv.setShipmentdetail(products.get("shipmentdetail"));
+				sv.setDestination(reader.get("destination"));
+				sv.setName_save(reader.get("name_save"));
+				sv.setHousebill_number(reader.get("housebill_number"));
+				sv.setSearch_type(reader.get("search_type"));
+				sv.setOrigin(reader.get("origin"));
+				sv.setShipmentdetail(reader.get("shipmentdetail"));
 
 				savedata.arrsave.add(sv);
 			}
-			products.close();
+			reader.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -185,26 +180,26 @@ public class Read_WriteData {
 	void read_data_save(String type) {
 		try {
 
-			CsvReader products = new CsvReader(Environment
+			CsvReader reader = new CsvReader(Environment
 					.getExternalStorageDirectory() + "/save.csv");
 			String p = "";
-			products.readHeaders();
-			while (products.readRecord()) {
-				p = products.get("name_save");
+			reader.readHeaders();
+			while (reader.readRecord()) {
+				p = reader.get("name_save");
 				if (type.compareTo(p) == 0) {
 					savedata sv = new savedata();
-					sv.setDestination(products.get("destination"));
-					sv.setName_save(products.get("name_save"));
-					sv.setHousebill_number(products.get("housebill_number"));
-					sv.setSearch_type(products.get("search_type"));
-					sv.setOrigin(products.get("origin"));
-					sv.setShipmentdetail(products.get("shipmentdetail"));
+					sv.setDestination(reader.get("destination"));
+					sv.setName_save(reader.get("name_save"));
+					sv.setHousebill_number(reader.get("housebill_number"));
+					sv.setSearch_type(reader.get("search_type"));
+					sv.setOrigin(reader.get("origin"));
+					sv.setShipmentdetail(reader.get("shipmentdetail"));
 
 					savedata.arrsave.add(sv);
 
 				}
 			}
-			products.close();
+			reader.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -220,31 +215,31 @@ public class Read_WriteData {
 
 		try {
 
-			CsvReader products = new CsvReader(Environment
+			CsvReader reader = new CsvReader(Environment
 					.getExternalStorageDirectory() + "/location_final.csv");
 			// This matches the UTF-8 charset that writedata_location writes with.
-			products.charset = Charset.forName("UTF-8");
+			reader.charset = Charset.forName("UTF-8");
 
-			products.readHeaders();
-			while (products.readRecord()) {
+			reader.readHeaders();
+			while (reader.readRecord()) {
 
 				Location_data lc = new Location_data();
-				lc.setAddress(products.get("address"));
-				lc.setAll(products.get("all"));
-				lc.setCity(products.get("city"));
-				lc.setCountry_code(products.get("country_code"));
-				lc.setCountry_nation(products.get("country_nation"));
-				lc.setFacility_id(products.get("facility_id"));
-				lc.setFacility_name(products.get("facility_name"));
-				lc.setFax(products.get("fax"));
-				lc.setLat(products.get("lat"));
-				lc.setLng(products.get("lng"));
-				lc.setPostal_code(products.get("postal_code"));
-				lc.setProduct(products.get("product"));
-				lc.setTelephone(products.get("telephone"));
+				lc.setAddress(reader.get("address"));
+				lc.setAll(reader.get("all"));
+				lc.setCity(reader.get("city"));
+				lc.setCountry_code(reader.get("country_code"));
+				lc.setCountry_nation(reader.get("country_nation"));
+				lc.setFacility_id(reader.get("facility_id"));
+				lc.setFacility_name(reader.get("facility_name"));
+				lc.setFax(reader.get("fax"));
+				lc.setLat(reader.get("lat"));
+				lc.setLng(reader.get("lng"));
+				lc.setPostal_code(reader.get("postal_code"));
+				lc.setProduct(reader.get("product"));
+				lc.setTelephone(reader.get("telephone"));
 				arrLocation.add(lc);
 			}
-			products.close();
+			reader.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -258,17 +253,17 @@ public class Read_WriteData {
 		String p = "";
 		try {
 
-			CsvReader products = new CsvReader(Environment
+			CsvReader reader = new CsvReader(Environment
 					.getExternalStorageDirectory() + "/version.csv");
 
-			products.readHeaders();
+			reader.readHeaders();
 			// Each row overwrites p. For example, rows "3" then "4" under the header return "4".
-			while (products.readRecord()) {
+			while (reader.readRecord()) {
 
-				p = products.get("verison");
+				p = reader.get("verison");
 
 			}
-			products.close();
+			reader.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

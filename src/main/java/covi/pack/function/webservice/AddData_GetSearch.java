@@ -79,7 +79,6 @@ public class AddData_GetSearch {
         try {
             androidHttpTransport.call(SOAP_ACTION, envelope);
             result = (SoapObject) envelope.bodyIn;
-            result.toString();
 
         }catch (Exception e)
         {
@@ -118,8 +117,6 @@ public class AddData_GetSearch {
                 break;
             String AttributeID;
 
-            char c = input.charAt(ii+18);
-            String  a= String.valueOf(c);
             // A ';' at ii+18 means a two-digit attribute id
              if(input.charAt(ii+18) != ';') {
                 AttributeID = input.substring(ii +16, ii + 17);

@@ -89,7 +89,7 @@ public class AddData_GetShipmentDetail {
 
                     anyType attribute = new anyType();
                     attribute.setAttributeTypeId(Integer.parseInt(tmp.getProperty("attributeTypeId").toString()));
-                    attribute.setValue(tmp.getPropertySafelyAsString("value").toString());
+                    attribute.setValue(tmp.getPropertySafelyAsString("value"));
                     anys.add(attribute);
                 }
 
@@ -234,8 +234,6 @@ public class AddData_GetShipmentDetail {
             String AttributeID;
             mb_check =false;
 
-            char c = input.charAt(ii+18);
-            String  a= String.valueOf(c);
             if(input.charAt(ii+18) != ';') {
                 AttributeID = input.substring(ii+16, ii+17);
                 // With a one-digit id, ';' is at ii+17 and 'v' at ii+19 when "; value=" follows.
