@@ -151,21 +151,21 @@ public class Read_WriteData {
 	void readALLdata_save(String type) {
 		try {
 
-			CsvReader reader = new CsvReader(Environment
+			CsvReader products = new CsvReader(Environment
 					.getExternalStorageDirectory() + "/save.csv");
-			reader.readHeaders();
-			while (reader.readRecord()) {
+			products.readHeaders();
+			while (products.readRecord()) {
 				savedata sv = new savedata();
-				sv.setDestination(reader.get("destination"));
-				sv.setName_save(reader.get("name_save"));
-				sv.setHousebill_number(reader.get("housebill_number"));
-				sv.setSearch_type(reader.get("search_type"));
-				sv.setOrigin(reader.get("origin"));
-				sv.setShipmentdetail(reader.get("shipmentdetail"));
+				sv.setDestination(products.get("destination"));
+				sv.setName_save(products.get("name_save"));
+				sv.setHousebill_number(products.get("housebill_number"));
+				sv.setSearch_type(products.get("search_type"));
+				sv.setOrigin(products.get("origin"));
+				sv.setShipmentdetail(products.get("shipmentdetail"));
 
 				savedata.arrsave.add(sv);
 			}
-			reader.close();
+			products.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -180,26 +180,26 @@ public class Read_WriteData {
 	void read_data_save(String type) {
 		try {
 
-			CsvReader reader = new CsvReader(Environment
+			CsvReader products = new CsvReader(Environment
 					.getExternalStorageDirectory() + "/save.csv");
 			String p = "";
-			reader.readHeaders();
-			while (reader.readRecord()) {
-				p = reader.get("name_save");
+			products.readHeaders();
+			while (products.readRecord()) {
+				p = products.get("name_save");
 				if (type.compareTo(p) == 0) {
 					savedata sv = new savedata();
-					sv.setDestination(reader.get("destination"));
-					sv.setName_save(reader.get("name_save"));
-					sv.setHousebill_number(reader.get("housebill_number"));
-					sv.setSearch_type(reader.get("search_type"));
-					sv.setOrigin(reader.get("origin"));
-					sv.setShipmentdetail(reader.get("shipmentdetail"));
+					sv.setDestination(products.get("destination"));
+					sv.setName_save(products.get("name_save"));
+					sv.setHousebill_number(products.get("housebill_number"));
+					sv.setSearch_type(products.get("search_type"));
+					sv.setOrigin(products.get("origin"));
+					sv.setShipmentdetail(products.get("shipmentdetail"));
 
 					savedata.arrsave.add(sv);
 
 				}
 			}
-			reader.close();
+			products.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -215,31 +215,31 @@ public class Read_WriteData {
 
 		try {
 
-			CsvReader reader = new CsvReader(Environment
+			CsvReader products = new CsvReader(Environment
 					.getExternalStorageDirectory() + "/location_final.csv");
 			// This matches the UTF-8 charset that writedata_location writes with.
-			reader.charset = Charset.forName("UTF-8");
+			products.charset = Charset.forName("UTF-8");
 
-			reader.readHeaders();
-			while (reader.readRecord()) {
+			products.readHeaders();
+			while (products.readRecord()) {
 
 				Location_data lc = new Location_data();
-				lc.setAddress(reader.get("address"));
-				lc.setAll(reader.get("all"));
-				lc.setCity(reader.get("city"));
-				lc.setCountry_code(reader.get("country_code"));
-				lc.setCountry_nation(reader.get("country_nation"));
-				lc.setFacility_id(reader.get("facility_id"));
-				lc.setFacility_name(reader.get("facility_name"));
-				lc.setFax(reader.get("fax"));
-				lc.setLat(reader.get("lat"));
-				lc.setLng(reader.get("lng"));
-				lc.setPostal_code(reader.get("postal_code"));
-				lc.setProduct(reader.get("product"));
-				lc.setTelephone(reader.get("telephone"));
+				lc.setAddress(products.get("address"));
+				lc.setAll(products.get("all"));
+				lc.setCity(products.get("city"));
+				lc.setCountry_code(products.get("country_code"));
+				lc.setCountry_nation(products.get("country_nation"));
+				lc.setFacility_id(products.get("facility_id"));
+				lc.setFacility_name(products.get("facility_name"));
+				lc.setFax(products.get("fax"));
+				lc.setLat(products.get("lat"));
+				lc.setLng(products.get("lng"));
+				lc.setPostal_code(products.get("postal_code"));
+				lc.setProduct(products.get("product"));
+				lc.setTelephone(products.get("telephone"));
 				arrLocation.add(lc);
 			}
-			reader.close();
+			products.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -253,17 +253,17 @@ public class Read_WriteData {
 		String p = "";
 		try {
 
-			CsvReader reader = new CsvReader(Environment
+			CsvReader products = new CsvReader(Environment
 					.getExternalStorageDirectory() + "/version.csv");
 
-			reader.readHeaders();
+			products.readHeaders();
 			// Each row overwrites p. For example, rows "3" then "4" under the header return "4".
-			while (reader.readRecord()) {
+			while (products.readRecord()) {
 
-				p = reader.get("verison");
+				p = products.get("verison");
 
 			}
-			reader.close();
+			products.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
